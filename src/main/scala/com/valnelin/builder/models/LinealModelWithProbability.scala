@@ -1,7 +1,7 @@
 package com.valnelin.builder.models
 
 import breeze.linalg.{DenseMatrix, DenseVector}
-import com.valnelin.builder.functions.Parameters
+import _root_.com.valnelin.builder.functions.Parameters
 
 class LinealModelWithProbability[T]  (val intervals: Array[(Double, Double)] ,
                                  val a : DenseMatrix[Double]  , val b : Option[DenseVector[Double]] ) extends  LinearlModel (a, b ) {

@@ -43,8 +43,8 @@ class LinearlModel(val modelParameters: DenseMatrix[Double],
 
         val res2: Double = modelIntercept match {
           // Here columns must equal the vector length. Only the first element is used.
-          case Some(d) => sigmoid(d + (modelParameters * formVector)).toArray(0)
-          case None => sigmoid(modelParameters * formVector).toArray(0)
+          case Some(d) => sigmoid(d + (modelParameters * formVector)).toArray.apply(0)
+          case None => sigmoid(modelParameters * formVector).toArray.apply(0)
         }
 
         // Gives 1 only when the probability exceeds 0.5.
