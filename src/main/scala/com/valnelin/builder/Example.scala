@@ -11,8 +11,8 @@ object Example {
     val intervals = Array((0.0, 0.2), (0.2, 0.45), (0.45, 1.0))
     val formVector = DenseVector(1.0, 0.0)
 
-    // Multi-class: 2 features x 3 intervals, with an intercept.
-    val multiClass = LinearlModel(DenseMatrix((0.1, 0.9, 0.3), (0.5, 0.2, 0.8)), Some(DenseVector(0.0, 0.1, 0.0)))
+    // Multi-class: 3 intervals x 2 features, with an intercept.
+    val multiClass = LinearlModel(DenseMatrix((0.1, 0.5), (0.9, 0.2), (0.3, 0.8)), Some(DenseVector(0.0, 0.1, 0.0)))
     val output = new ModelIntervalBaseOuput[sufficientStatsBeta]("price", "region", "north", multiClass, intervals,
       Array(25.0, 50.0, 75.0), Array(0.2, 0.4, 0.7))
     println(output.run(0.25, formVector))

@@ -24,10 +24,10 @@ class LinearlModel(val modelParameters: DenseMatrix[Double],
         logger.info(s"Encoded vector  : ${formVector.toArray.mkString(",")}")
         logger.info(s" Dimensions = ( ${modelParameters.rows},${modelParameters.cols} ) x ${formVector.length}")
 
-        // Here rows must equal the vector length. The result has one score per column.
+        // Here columns must equal the vector length. The result has one score per row.
         val res2: DenseVector[Double] = modelIntercept match {
-          case Some(d) => d + (modelParameters.t * formVector)
-          case None => modelParameters.t * formVector
+          case Some(d) => d + (modelParameters * formVector)
+          case None => modelParameters * formVector
         }
 
         // On ties, argmax returns the first highest index.

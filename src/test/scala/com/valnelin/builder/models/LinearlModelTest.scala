@@ -9,7 +9,7 @@ class LinearlModelTest {
   val formVector = DenseVector(1.0, 0.0)
 
   @Test def multiClassPicksTheArgmaxOfInterceptPlusScores(): Unit = {
-    val weights = DenseMatrix((0.1, 0.9, 0.3), (0.5, 0.2, 0.8))
+    val weights = DenseMatrix((0.1, 0.5), (0.9, 0.2), (0.3, 0.8))
     assertEquals(Some(1), LinearlModel(weights, None).predict(formVector))
     assertEquals(Some(0), LinearlModel(weights, Some(DenseVector(1.0, 0.0, 0.0))).predict(formVector))
   }

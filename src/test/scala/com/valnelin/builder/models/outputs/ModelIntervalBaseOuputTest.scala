@@ -10,7 +10,7 @@ import play.api.libs.json.Json
 class ModelIntervalBaseOuputTest {
 
   val formVector = DenseVector(1.0, 0.0)
-  val weights = DenseMatrix((0.1, 0.9, 0.3), (0.5, 0.2, 0.8))
+  val weights = DenseMatrix((0.1, 0.5), (0.9, 0.2), (0.3, 0.8))
 
   def output(model: LinearlModel, intervals: Array[(Double, Double)]) =
     new ModelIntervalBaseOuput[sufficientStatsBeta]("price", "region", "north", model, intervals, Array(50.0), Array(0.4))
