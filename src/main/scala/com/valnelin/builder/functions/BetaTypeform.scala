@@ -9,12 +9,12 @@ object BetaTypeform extends Parameters[sufficientStatsBeta] {
     *
     * This is basically a pre-packaged Bayesian prior and likelihood for calculating posteriors that we can sample from .
     */
-  override def parametrized(sufficientStats1: sufficientStatsBeta, newData: sufficientStatsBeta): ContinuousDistr[Double] = {
+  override def parametrized(sufficientStats: sufficientStatsBeta, newData: sufficientStatsBeta): ContinuousDistr[Double] = {
 
       // The prior and the new data are pooled by adding their counts, sums and sums of squares.
-      val n = sufficientStats1.n + newData.n
-      val x = sufficientStats1.x + newData.x
-      val x2 = sufficientStats1.x2 + newData.x2
+      val n = sufficientStats.n + newData.n
+      val x = sufficientStats.x + newData.x
+      val x2 = sufficientStats.x2 + newData.x2
       // This is the population variance, E[x²] − mean². For example, n=10, x=5, x2=3 gives mean
       // 0.5 and variance 0.05.
       val variance = x2 / n - x * x / (n * n)
