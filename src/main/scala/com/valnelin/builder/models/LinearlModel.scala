@@ -25,13 +25,13 @@ class LinearlModel(val modelParameters: DenseMatrix[Double],
         logger.info(s" Dimensions = ( ${modelParameters.rows},${modelParameters.cols} ) x ${formVector.length}")
 
         // Here columns must equal the vector length. The result has one score per row.
-        val res2: DenseVector[Double] = modelIntercept match {
+        val scores: DenseVector[Double] = modelIntercept match {
           case Some(d) => d + (modelParameters * formVector)
           case None => modelParameters * formVector
         }
 
         // On ties, argmax returns the first highest index.
-        val interval = argmax(res2)
+        val interval = argmax(scores)
 
         logger.info(s"Interval  : ${interval}")
         Some(interval)
@@ -41,14 +41,14 @@ class LinearlModel(val modelParameters: DenseMatrix[Double],
         logger.error(s"Encoded vector  : ${formVector.toArray.mkString(",")}")
         logger.info(s" Dimensions = ( ${modelParameters.rows},${modelParameters.cols} ) x ${formVector.length}")
 
-        val res2: Double = modelIntercept match {
+        val probability: Double = modelIntercept match {
           // Here columns must equal the vector length. Only the first element is used.
           case Some(d) => sigmoid(d + (modelParameters * formVector)).toArray.apply(0)
           case None => sigmoid(modelParameters * formVector).toArray.apply(0)
         }
 
         // Gives 1 only when the probability exceeds 0.5.
-        val interval = argmax(Array(1 - res2, res2))
+        val interval = argmax(Array(1 - probability, probability))
 
         logger.info(s"Interval  : ${interval}")
         Some(interval)
