@@ -70,10 +70,9 @@ class ModelIntervalBaseOuput[T](val predicting: String,
             val optimalInterval = intervals(in)
             // Rounds each bound up to the next multiple of rondingValue, e.g. (12.3, 47.1) with 5
             // gives (15.0, 50.0); a zero rondingValue makes both bounds NaN.
-            val sp1 = ( math.ceil(optimalInterval._1/rondingValue)*rondingValue,
+            val roundedInterval = ( math.ceil(optimalInterval._1/rondingValue)*rondingValue,
                         math.ceil(optimalInterval._2/rondingValue)*rondingValue)
-            val outpuInterval = OuputIntervals(Some(in), intervals, Some(optimalInterval), rondingValue, Some(sp1))
-            Json.toJson(outpuInterval)
+            Json.toJson(OuputIntervals(Some(in), intervals, Some(optimalInterval), rondingValue, Some(roundedInterval)))
           case None =>
             Json.toJson(OuputIntervals(None, intervals, None, rondingValue, None))
         }
@@ -85,10 +84,9 @@ class ModelIntervalBaseOuput[T](val predicting: String,
         model.predict(encodedTypeform) match {
           case Some(in) =>
             val optimalInterval = intervals(in)
-            val sp1 = ( math.ceil(optimalInterval._1/rondingValue)*rondingValue,
+            val roundedInterval = ( math.ceil(optimalInterval._1/rondingValue)*rondingValue,
                         math.ceil(optimalInterval._2/rondingValue)*rondingValue)
-            val outpuInterval = OuputIntervals(Some(in), intervals, Some(optimalInterval), rondingValue, Some(sp1))
-            Json.toJson(outpuInterval)
+            Json.toJson(OuputIntervals(Some(in), intervals, Some(optimalInterval), rondingValue, Some(roundedInterval)))
           case None =>
             Json.toJson(OuputIntervals(None, intervals, None, rondingValue, None))
         }
