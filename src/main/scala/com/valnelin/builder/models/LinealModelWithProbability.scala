@@ -15,8 +15,7 @@ class LinealModelWithProbability[T]  (val intervals: Array[(Double, Double)] ,
           // Array(1, 0.3, 0.09). The sample is random on each call.
           val recalc = par.parametrized(stats,par.sufficientStatisticsCalc(Array(1.0 , midPoint , midPoint * midPoint))).sample()
           // Bounds are inclusive, and the first matching interval wins; if none holds the sample, None.
-          val newInterval = intervals.zipWithIndex.find( r =>  r._1._1 <= recalc && r._1._2 >= recalc ).map(_._2)
-          newInterval
+          intervals.zipWithIndex.find( r =>  r._1._1 <= recalc && r._1._2 >= recalc ).map(_._2)
         }
         // Without statistics and parameters, the plain prediction is returned.
         case ( Some(output) ,  None , None ) => Some(output)
